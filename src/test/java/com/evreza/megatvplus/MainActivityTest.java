@@ -2,13 +2,23 @@ package com.evreza.megatvplus;
 
 import static org.junit.Assert.*;
 
+import android.support.v7.app.AlertDialog;
+import android.widget.TextView;
+
+import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
+
+    @BeforeClass
+    public static void startAccountService() throws Exception {
+        tvservice.AccountService.main(null);
+    }
 
     private static MainActivity start() {
         return Robolectric.buildActivity(MainActivity.class).setup().get();
@@ -20,6 +30,12 @@ public class MainActivityTest {
         activity.password.setText(pass);
         activity.rememberme.setChecked(remember);
         activity.active.performClick();
+    }
+
+    private static String dialogMessage() {
+        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+        assertEquals("Yes", dialog.getButton(AlertDialog.BUTTON_NEGATIVE).getText().toString());
+        return ((TextView) dialog.findViewById(android.R.id.message)).getText().toString();
     }
 
     @Test
@@ -39,4 +55,12 @@ public class MainActivityTest {
         assertTrue(next.rememberme.isChecked());
     }
 
+    @Test
+    public void showsTheServiceMessage() {
+        press("ayse", "1234", false);
+        assertEquals("Welcome, ayse", dialogMessage());
+        press("ayse", "9999", false);
+        assertEquals("Wrong user id or password", dialogMessage());
+        assertEquals(0, new JSONParser().getJSONFromUrl("http://tvservice.example:7777/none", null).length());
+    }
 }
