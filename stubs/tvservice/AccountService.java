@@ -19,7 +19,7 @@ public class AccountService {
             Map<String, String> query = new HashMap<>();
             for (String pair : exchange.getRequestURI().getRawQuery().split("&")) {
                 String[] kv = pair.split("=", 2);
-                query.put(kv[0], URLDecoder.decode(kv[kv.length - 1], "UTF-8"));
+                query.put(kv[0], kv.length > 1 ? URLDecoder.decode(kv[1], "UTF-8") : "");
             }
             String userid = query.get("userid");
             String mesaj = query.get("password").equals(ACCOUNTS.get(userid))
