@@ -6,7 +6,6 @@ import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.net.Uri;
 import android.os.Bundle;
-import android.os.StrictMode;
 import android.support.v7.app.AlertDialog;
 import android.support.v7.app.AppCompatActivity;
 import android.view.View;
@@ -58,7 +57,7 @@ public class MainActivity extends AppCompatActivity {
                 }
 
                 link = "http://tvservice.example:7777/xplay/check_adult.php?userid=" + Uri.encode(useridString) + "&password=" + Uri.encode(passwordString);
-                getJson();
+                new Thread(MainActivity.this::getJson).start();
             }
         });
     }
@@ -90,17 +89,13 @@ public class MainActivity extends AppCompatActivity {
     }
 
     private void getJson() {
-        // Allows the network request on the main thread
-        StrictMode.ThreadPolicy policy = new StrictMode.ThreadPolicy.Builder().permitAll().build();
-        StrictMode.setThreadPolicy(policy);
-
         JSONParser jsonParser = new JSONParser();
         JSONObject json = jsonParser.getJSONFromUrl(link, null);
         try {
 
             System.out.println(json.get("mesaj"));
             text = String.valueOf(json.get("mesaj"));
-            showInDialog();
+            runOnUiThread(this::showInDialog);
 
 
         } catch (JSONException e) {

@@ -11,6 +11,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
 
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
@@ -29,7 +30,10 @@ public class MainActivityTest {
         activity.userid.setText(id);
         activity.password.setText(pass);
         activity.rememberme.setChecked(remember);
+        ShadowDialog.reset();
         activity.active.performClick();
+        assertNull(ShadowDialog.getLatestDialog());
+        for (int i = 0; i < 1e8 && ShadowDialog.getLatestDialog() == null; i++) ShadowLooper.idleMainLooper();
     }
 
     private static String dialogMessage() {
