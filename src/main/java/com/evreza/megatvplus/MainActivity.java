@@ -51,6 +51,7 @@ public class MainActivity extends AppCompatActivity {
 
                 useridString = userid.getText().toString();
                 passwordString = password.getText().toString();
+                database.getWritableDatabase().delete("login", null, null);
                 if(rememberme.isChecked()) {
                     checkboxString = "check";
                     putDataTodayDB(useridString, passwordString, checkboxString);

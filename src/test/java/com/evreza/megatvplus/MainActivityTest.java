@@ -50,13 +50,13 @@ public class MainActivityTest {
 
     @Test
     public void remembersTheUserOnlyWhenTicked() {
-        press("ayse", "1234", false);
-        assertEquals("", start().userid.getText().toString());
         press("ayse", "1234", true);
         MainActivity next = start();
         assertEquals("ayse", next.userid.getText().toString());
         assertEquals("1234", next.password.getText().toString());
         assertTrue(next.rememberme.isChecked());
+        press("ayse", "1234", false);
+        assertEquals("", start().userid.getText().toString());
     }
 
     @Test
