@@ -86,6 +86,7 @@ public class MainActivity extends AppCompatActivity {
             userid.setText(useridFrDB);
             password.setText(passwordFrDB);
         }
+        reader.close();
 
     }
 
