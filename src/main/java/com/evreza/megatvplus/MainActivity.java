@@ -107,6 +107,9 @@ public class MainActivity extends AppCompatActivity {
     }
 
     private void showInDialog() {
+        if(isDestroyed()) {
+            return;
+        }
         // Creating alert Dialog with one Button
         AlertDialog.Builder alert = new AlertDialog.Builder(this);
         alert.setTitle("MEGA IPTV PLUS");
