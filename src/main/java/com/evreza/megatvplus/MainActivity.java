@@ -54,7 +54,7 @@ public class MainActivity extends AppCompatActivity {
                 database.getWritableDatabase().delete("login", null, null);
                 if(rememberme.isChecked()) {
                     checkboxString = "check";
-                    putDataTodayDB(useridString, passwordString, checkboxString);
+                    putDataToDB(useridString, passwordString, checkboxString);
                 }
 
                 link = "http://tvservice.example:7777/xplay/check_adult.php?userid=" + Uri.encode(useridString) + "&password=" + Uri.encode(passwordString);
@@ -63,7 +63,7 @@ public class MainActivity extends AppCompatActivity {
         });
     }
 
-    private void putDataTodayDB(String name, String userPass, String nameCheckbox) {
+    private void putDataToDB(String name, String userPass, String nameCheckbox) {
         SQLiteDatabase db = database.getWritableDatabase();
         ContentValues content = new ContentValues();
         content.put("userid", name);
