@@ -38,11 +38,11 @@ public class MainActivity extends AppCompatActivity {
 
         database = new Database(this);
 
-        userid = (EditText) findViewById(R.id.userid);
-        password = (EditText) findViewById(R.id.password);
-        rememberme = (CheckBox) findViewById(R.id.rememberme);
+        userid = findViewById(R.id.userid);
+        password = findViewById(R.id.password);
+        rememberme = findViewById(R.id.rememberme);
 
-        active = (Button) findViewById(R.id.active);
+        active = findViewById(R.id.active);
         getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_HIDDEN);
         getData();
         active.setOnClickListener(new View.OnClickListener() {
